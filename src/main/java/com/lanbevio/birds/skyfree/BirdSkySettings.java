@@ -1,5 +1,6 @@
 package com.lanbevio.birds.skyfree;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -41,7 +42,11 @@ public class BirdSkySettings extends PreferenceActivity implements
 
 				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://search?q=pub:Sample Studio"));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// No app store on this device: the screen stays open.
+				}
 				// Returning false leaves the default click handling to the preference as well.
 				return false;
 
@@ -54,7 +59,11 @@ public class BirdSkySettings extends PreferenceActivity implements
 
 				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.lanbevio.birds.skyfree"));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// No app store on this device: the screen stays open.
+				}
 				return false;
 
 			}
@@ -66,7 +75,11 @@ public class BirdSkySettings extends PreferenceActivity implements
 
 				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.lanbevio.birds.sky"));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// No app store on this device: the screen stays open.
+				}
 				return false;
 
 			}

@@ -1,6 +1,7 @@
 package com.lanbevio.birds.skyfree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -51,6 +52,15 @@ public class BirdSkySettingsTest {
 			assertEquals(Intent.ACTION_VIEW, started.getAction());
 			assertEquals(link[1], started.getDataString());
 		}
+	}
+
+	@Test
+	public void storeLinksWithNoAppStoreLeaveTheScreenOpen() {
+		shadowOf(screen.getApplication()).checkActivities(true);
+		for (String key : new String[] { "more", "rate", "full" }) {
+			tap(key);
+		}
+		assertFalse(screen.isFinishing());
 	}
 
 	@Test
