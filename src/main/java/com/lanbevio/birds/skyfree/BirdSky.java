@@ -40,7 +40,7 @@ public class BirdSky extends WallpaperService {
 			 * One frame tick; drawFrame reschedules this same Runnable, so at most one instance is
 			 * ever queued on mHandler.
 			 */
-			private final Runnable mDrawWinterScene = new Runnable() {
+			private final Runnable mDrawFrame = new Runnable() {
 				public void run() {
 					drawFrame();
 				}
@@ -144,7 +144,7 @@ public class BirdSky extends WallpaperService {
 					
 					// Sits outside the try, so the pending frame is always removed even when a
 					// recycle above throws.
-					mHandler.removeCallbacks(mDrawWinterScene);
+					mHandler.removeCallbacks(mDrawFrame);
 			}
 			
 			@Override
@@ -182,7 +182,7 @@ public class BirdSky extends WallpaperService {
 				super.onSurfaceDestroyed(holder);
 				// Clearing mVisible stops drawFrame from reposting if a tick is still in flight.
 				mVisible = false;
-				mHandler.removeCallbacks(mDrawWinterScene);
+				mHandler.removeCallbacks(mDrawFrame);
 			}
 			
 			@Override
@@ -191,7 +191,7 @@ public class BirdSky extends WallpaperService {
 				// Becoming visible restarts the loop through drawFrame, which reposts itself only
 				// while mVisible is true.
 				if (!visible) {
-					mHandler.removeCallbacks(mDrawWinterScene);
+					mHandler.removeCallbacks(mDrawFrame);
 				} else {
 					drawFrame();
 				}
@@ -232,9 +232,9 @@ public class BirdSky extends WallpaperService {
 					}
 			    // Removing first keeps drawFrame idempotent: calls from offset, surface and
 			    // visibility callbacks cannot stack several parallel loops.
-			    mHandler.removeCallbacks(mDrawWinterScene);
+			    mHandler.removeCallbacks(mDrawFrame);
 				// With the default 70 ms delay this gives roughly 14 frames per second.
-				if (mVisible) mHandler.postDelayed(mDrawWinterScene,animationspeed);
+				if (mVisible) mHandler.postDelayed(mDrawFrame,animationspeed);
 				} catch (IllegalArgumentException e) {}
 			}
 			
