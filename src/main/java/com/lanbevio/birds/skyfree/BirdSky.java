@@ -48,7 +48,7 @@ public class BirdSky extends WallpaperService {
 			private final Paint mPaint = new Paint();
 			private final Paint Paint = new Paint();
 			private final Paint Paintcld = new Paint();
-			float x, j, k, r1, r2;
+			float x, j, k, r2;
 			float cldht2, cldht1, cldht, x1, y1;
 			int cldlt1, cldlt2, speed, speed2, speed11, t, i, z, cldlt;
 			/**
@@ -60,7 +60,7 @@ public class BirdSky extends WallpaperService {
 			 * leaf1w..leaf7w are the leaves' starting x positions, and the leaf heights start at 0
 			 * so every leaf begins at the top edge.
 			 */
-			float leaf1w = 50, leaf2w = 90, leaf3w = 100, leaf4w = 300, leaf5w = 400, leaf6w = 200, leaf7w = 150, birds, birdl, cldh, cr1, cr2, cr;
+			float leaf1w = 50, leaf2w = 90, leaf3w = 100, leaf4w = 300, leaf5w = 400, leaf6w = 200, leaf7w = 150, birds, birdl, cldh;
 			float birds1, birds2, birds3, birds4;
 			int angleSign1, angleSign2, angleSign3, angleSign4;
 			float leafSign1, leafSign2, leafSign3, leafSign4, leafSign5, leafSign6, leafSign7;
@@ -430,24 +430,21 @@ public class BirdSky extends WallpaperService {
 					cldlt = -(canvas.getWidth()+400);
 					// New height lies in 0 up to height/2.85, about 0 to 673 pixels on a 1920-high
 					// canvas, keeping clouds in the upper third.
-					cr = (float) ((canvas.getHeight()/(2.85))*Math.random());
-					cldht = cr; 
+					cldht = (float) ((canvas.getHeight()/(2.85))*Math.random());
 				}  
 				// The second cloud moves right one pixel faster, wrapping at width+300 back to
 				// -(width+500).
 				cldlt1 = (int) (cldlt1 + 2 + cloudspeed);
 				if (cldlt1 > canvas.getWidth()+300){
 					cldlt1 = -(canvas.getWidth()+500);
-					cr1 = (float) ((canvas.getHeight()/2.85)*Math.random());
-					cldht1 = cr1; 
+					cldht1 = (float) ((canvas.getHeight()/2.85)*Math.random());
 				} 
 				// The third cloud moves left instead, wrapping from beyond -(width+700) back to
 				// width+300.
 				cldlt2 = (int) (cldlt2 - (1+cloudspeed));
 				if (cldlt2 < -(canvas.getWidth()+700)){
 					cldlt2 = canvas.getWidth()+300;
-					cr2 = (float) ((canvas.getHeight()/2.85)*Math.random());
-					cldht2 = cr2; 
+					cldht2 = (float) ((canvas.getHeight()/2.85)*Math.random());
 				}
 				
 				z = branch.getHeight();
@@ -486,8 +483,7 @@ public class BirdSky extends WallpaperService {
 					{
 						// New height lies in 0 up to height/1.42, about 1352 pixels on a 1920-high
 						// canvas.
-						r1 = (float) ((canvas.getHeight()/(1.42))*Math.random());
-						birdh1= r1;
+						birdh1= (float) ((canvas.getHeight()/(1.42))*Math.random());
 						
 						// (int)(2*random) yields 0 or 1 with even odds, choosing a climbing or
 						// descending slope with magnitude below 5 pixels per frame.
@@ -512,8 +508,7 @@ public class BirdSky extends WallpaperService {
 					// 1080-wide canvas.
 					if(birds1 < -(90+(canvas.getWidth()/3.2)))
 					{
-						r1 = (float) ((canvas.getHeight()/(1.42))*Math.random());
-						birdh1= r1;
+						birdh1= (float) ((canvas.getHeight()/(1.42))*Math.random());
 						
 						angleSign1 = (int) (2*Math.random());
 						if (angleSign1 == 0)
